@@ -171,6 +171,8 @@ public class URLUtils {
              	 URLListContent urlList = parseJsonContent(content);
                  if(urlList != null){
              	    saveURLListContent(content, context);
+             	    saveNotificationRequestTimeStamp(System.currentTimeMillis(), context);
+             	    saveSyncAterTimeStamp(urlList.syncafter, context);
                  }
                  bos.close();
                  return urlList;

@@ -88,10 +88,10 @@ public class AdwoInterstitialAdapter extends MgAdapter implements
 				}
 
 				ad = new InterstitialAd(activity, getRation().key, getRation().testmodel, this);
-				// Form and type are always requested as 0 here. The splash adapter uses form 1
+				// The form and type set by the app, 0 when unset. The splash adapter uses form 1
 				// with the same SDK class.
-				ad.setDesireAdForm((byte)0);
-				ad.setDesireAdType((byte)0);
+				ad.setDesireAdForm((byte)(adwoDisplayerForm == null ? 0 : adwoDisplayerForm.ordinal()));
+				ad.setDesireAdType((byte)(adwoDisplayerType == null ? 0 : adwoDisplayerType.ordinal()));
 				ad.prepareAd();
 				
 			} else {

@@ -106,10 +106,9 @@ public class DomobAdapter extends MgAdapter {
 					if (configCenter.getAdSize() == 1) {
 						if (!NEED_LIMIT_SIZE) {
 							if (!adsMogoConfigInterface.getIsOtherSizes()) {
-								// After this failure the banner is still built and added. Its
-								// later callbacks report nothing, because the listener is already
-								// cleared.
+								// No banner is built after this failure.
 								sendResult(false, banner);
+								return;
 							}
 						}
 					} else if (configCenter.getAdSize() == 2) {

@@ -3,7 +3,7 @@ package com.weltaria.ads.mg.natives.adapters;
 import android.view.ViewGroup;
 
 import com.weltaria.ads.mg.natives.statistics.AdsCount;
-import com.weltaria.ads.mg.natives.util.L;
+import com.weltaria.ads.mg.util.L;
 
 /**
  * Every event is passed to the wrapped listener, but show and click reach the adapter only the

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.weltaria.ads.mg.natives.MgNativeAdInfo;
 import com.weltaria.ads.mg.natives.config.MgNativeConfigData;
 import com.weltaria.ads.mg.natives.controller.MgNativeCoreListener;
-import com.weltaria.ads.mg.natives.model.Ration;
+import com.weltaria.ads.mg.model.obj.Ration;
 import com.weltaria.ads.mg.natives.statistics.AdsCount;
-import com.weltaria.ads.mg.natives.util.L;
+import com.weltaria.ads.mg.util.L;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -41,10 +41,9 @@ public abstract class MgNativeAdapter {
     private Ration ration = null;
     private String appId = "";
     /**
-     * Static, so it is shared by all adapters. startTimer overwrites it with any nonzero ration
-     * timeout, and that value stays for later adapters whose ration timeout is 0.
+     * This adapter's timeout: its ration's when nonzero, else 8000 ms.
      */
-    private static int timeOut = 8000;
+    private int timeOut = 8000;
     public MgNativeCoreListener adsMogoNativeCoreListener;
     public List<MgNativeAdInfo> infos;
     private MgNativeConfigData configData;
@@ -85,13 +84,13 @@ public abstract class MgNativeAdapter {
      * timer for time out of request native ad.
      */
     public void startTimer() {
-        // A ration timeout of 0 keeps the current shared value, 8000 ms by default.
+        // A ration timeout of 0 keeps this adapter's default of 8000 ms.
         if (this.getRation().timeOut != 0) {
             timeOut = this.getRation().timeOut;
         }
-        L.i("AdsMOGO SDK", "startTimer time:" + MgNativeAdapter.timeOut);
+        L.i("AdsMOGO SDK", "startTimer time:" + this.timeOut);
         // A negative timeout schedules nothing, so no timeout result will ever be sent.
-        if (MgNativeAdapter.timeOut < 0) {
+        if (this.timeOut < 0) {
             L.e("AdsMOGO SDK", "startTimer time < 0");
             return;
         }
@@ -101,7 +100,7 @@ public abstract class MgNativeAdapter {
             this.timer = null;
         }
         this.timer = new Timer();
-        this.timer.schedule(new TimeoutTask(this), MgNativeAdapter.timeOut);
+        this.timer.schedule(new TimeoutTask(this), this.timeOut);
     }
 
     public void shoutdownTimer() {

@@ -3,9 +3,9 @@ package com.weltaria.ads.mg.natives.adapters;
 import android.app.Activity;
 
 import com.weltaria.ads.mg.natives.MgNativeAdInfo;
-import com.weltaria.ads.mg.natives.model.Ration;
+import com.weltaria.ads.mg.model.obj.Ration;
 import com.weltaria.ads.mg.natives.statistics.AdsCount;
-import com.weltaria.ads.mg.natives.util.L;
+import com.weltaria.ads.mg.util.L;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.weltaria.ads.mg.natives.adapters.MgNativeAdapter;
 import com.weltaria.ads.mg.natives.config.MgNativeConfigData;
-import com.weltaria.ads.mg.natives.model.Ration;
+import com.weltaria.ads.mg.model.obj.Ration;
 import com.weltaria.ads.mg.natives.service.ActService;
 import com.weltaria.ads.mg.natives.util.CountryCodeHelper;
-import com.weltaria.ads.mg.natives.util.GetUserInfo;
-import com.weltaria.ads.mg.natives.util.L;
+import com.weltaria.ads.mg.util.GetUserInfo;
+import com.weltaria.ads.mg.util.L;
 import com.weltaria.ads.mg.natives.util.MgRequestDomain;
 import com.weltaria.ads.mg.natives.util.MgScreenCalc;
 

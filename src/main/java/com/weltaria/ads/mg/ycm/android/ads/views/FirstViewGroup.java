@@ -154,7 +154,7 @@ public class FirstViewGroup extends ViewGroup {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 
-		int count = getChildCount();
+		count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
