@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 /**
@@ -43,10 +44,12 @@ public class Util {
 
 	/**
 	 * GETs a URL and returns its body, or null when the answer is not 200 or the request fails.
+	 * Characters outside ASCII are sent percent-encoded, as Android's own HTTP stack sends them.
 	 */
 	public static String requestPage(String serverPath) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(serverPath).openConnection();
+			URL url = new URL(new URI(serverPath).toASCIIString());
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setReadTimeout(10000);
 			connection.setConnectTimeout(10000);
 			if (connection.getResponseCode() != 200) {
