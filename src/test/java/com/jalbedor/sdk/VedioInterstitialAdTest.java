@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Button;
 
+
 import com.intowow.sdk.Ad;
 import com.intowow.sdk.AdError;
 import com.weltaria.ads.mg.HostTest;
@@ -78,16 +79,6 @@ public class VedioInterstitialAdTest extends HostTest {
 				return false;
 			}
 		};
-	}
-
-	private void awaitFitSizePopAd(Runnable request) throws Exception {
-		final PopAdObject before = com.jalbedor.sdk.Ad.getPopAd(activity, PopAd.PopAdType.FitSize);
-		request.run();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return com.jalbedor.sdk.Ad.getPopAd(activity, PopAd.PopAdType.FitSize) != before;
-			}
-		});
 	}
 
 	@Test

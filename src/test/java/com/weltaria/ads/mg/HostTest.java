@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.jalbedor.sdk.Ad;
+import com.jalbedor.sdk.PopAd;
+import com.jalbedor.sdk.PopAdObject;
 import com.weltaria.ads.mg.controller.adsmogoconfigsource.MgConfigCenter;
 import com.weltaria.ads.mg.itl.MgConfigInterface;
 import com.weltaria.ads.mg.itl.MgCoreListener;
@@ -65,6 +68,17 @@ public abstract class HostTest implements MgConfigInterface, MgCoreListener {
 			Thread.sleep(10);
 			idle();
 		}
+	}
+
+	/** Runs a request for a FitSize pop ad and waits until its answer is cached. */
+	protected void awaitFitSizePopAd(Runnable request) throws Exception {
+		final PopAdObject before = Ad.getPopAd(activity, PopAd.PopAdType.FitSize);
+		request.run();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Ad.getPopAd(activity, PopAd.PopAdType.FitSize) != before;
+			}
+		});
 	}
 
 	protected static <T extends View> T find(View view, Class<T> type) {

@@ -16,10 +16,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalbedor.sdk.Ad;
 import com.jalbedor.sdk.AdView;
-import com.jalbedor.sdk.PopAd;
-import com.jalbedor.sdk.PopAdObject;
 import com.sixth.adwoad.AdwoAdView;
 import com.sixth.adwoad.ErrorCode;
 import com.weltaria.ads.mg.HostTest;
@@ -167,11 +164,10 @@ public class AdaptersTest extends HostTest {
 
 	@Test
 	public void domobInterstitialShowsAndReportsImpressionClickAndClose() throws Exception {
-		final PopAdObject before = Ad.getPopAd(activity, PopAd.PopAdType.FitSize);
-		DomobInterstitialAdapter adapter = handle(new DomobInterstitialAdapter(this, ration(domobKey("pop-1"), 29)), 128);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Ad.getPopAd(activity, PopAd.PopAdType.FitSize) != before;
+		final DomobInterstitialAdapter adapter = new DomobInterstitialAdapter(this, ration(domobKey("pop-1"), 29));
+		awaitFitSizePopAd(new Runnable() {
+			public void run() {
+				handle(adapter, 128);
 			}
 		});
 		adapter.showInterstitialAd();
@@ -185,11 +181,10 @@ public class AdaptersTest extends HostTest {
 
 	@Test
 	public void domobInterstitialFailsWithoutNetworkOrAd() throws Exception {
-		final PopAdObject before = Ad.getPopAd(activity, PopAd.PopAdType.FitSize);
-		DomobInterstitialAdapter adapter = handle(new DomobInterstitialAdapter(this, ration(domobKey(""), 29)), 128);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Ad.getPopAd(activity, PopAd.PopAdType.FitSize) != before;
+		final DomobInterstitialAdapter adapter = new DomobInterstitialAdapter(this, ration(domobKey(""), 29));
+		awaitFitSizePopAd(new Runnable() {
+			public void run() {
+				handle(adapter, 128);
 			}
 		});
 		adapter.showInterstitialAd();
