@@ -18,7 +18,7 @@ public class AdView extends RelativeLayout {
 	private int adspaceWidth = LayoutParams.MATCH_PARENT;
 	private int adspaceHeight = LayoutParams.WRAP_CONTENT;
 
-	public AdView(String placementId, final Activity activity, final String publisherId, final boolean testMode,
+	public AdView(final String placementId, final Activity activity, final String publisherId, final boolean testMode,
 			boolean closable, BannerListener listener) {
 		super(activity);
 		this.placementId = placementId;
@@ -30,7 +30,7 @@ public class AdView extends RelativeLayout {
 			public void run() {
 				URLListContent urlList = URLUtils.getURLList(activity, System.currentTimeMillis());
 				final String page = urlList == null ? null
-						: Util.requestPage(Util.adUrl(urlList.burl, publisherId, AdView.this.placementId, testMode));
+						: Util.requestPage(Util.adUrl(urlList.burl, publisherId, placementId, testMode));
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						showBanner(page);

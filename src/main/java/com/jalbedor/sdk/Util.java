@@ -24,11 +24,7 @@ public class Util {
 	public static String APP_KEY = "";
 
 	public static String getDefaultUserAgentString(Context context) {
-		try {
-			return WebSettings.getDefaultUserAgent(context);
-		} catch (Exception e) {
-			return System.getProperty("http.agent");
-		}
+		return WebSettings.getDefaultUserAgent(context);
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
