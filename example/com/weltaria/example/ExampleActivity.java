@@ -100,7 +100,7 @@ public class ExampleActivity extends Activity implements MgConfigInterface, MgCo
 	public void onInterstitialShowSucceed() {
 		System.out.println("core: interstitial shown");
 		System.out.println("app: loading a VedioInterstitialAd");
-		video = new VedioInterstitialAd(this, "app-example", "pub-example", "pop-example");
+		video = new VedioInterstitialAd(this, "app-example", "key-example", "slot-example");
 		video.setAdVListener(new AdVListener(this) {
 			public void onNoAdFound() {
 				System.out.println("video: onNoAdFound");

@@ -18,7 +18,7 @@ public class VedioInterstitialAd{
 		   I2WAPI.onActivityResume(mContext);
 		   I2WAPI.onActivityPause(mContext);
 		   mInterstitialAd = new InterstitialAd(mContext, "INTERSTITIAL_SPLASH");
-		   prepareMyInterstitialAd(mContext,Key,sid);
+		   prepareMyInterstitialAd(mContext,appId,Key);
 		}catch (Exception e){
 			
 		}

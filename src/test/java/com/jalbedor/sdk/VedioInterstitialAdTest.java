@@ -86,7 +86,7 @@ public class VedioInterstitialAdTest extends HostTest {
 		Bundle metaData = new Bundle();
 		metaData.putString("CRYSTAL_ID", "crystal-7");
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
-		VedioInterstitialAd ad = new VedioInterstitialAd(activity, "app", "pub-video", "pop-video");
+		VedioInterstitialAd ad = new VedioInterstitialAd(activity, "app-video", "key-video", "slot-video");
 		AppListener listener = new AppListener(activity);
 		ad.setAdVListener(listener);
 		ad.loadAdV();
@@ -114,9 +114,10 @@ public class VedioInterstitialAdTest extends HostTest {
 		final VedioInterstitialAd[] ad = new VedioInterstitialAd[1];
 		awaitFitSizePopAd(new Runnable() {
 			public void run() {
-				ad[0] = new VedioInterstitialAd(activity, "app", "pub-video", "pop-video");
+				ad[0] = new VedioInterstitialAd(activity, "app-video", "key-video", "slot-video");
 			}
 		});
+		waitFor(reported("GET sdk.adconfig.example/popad?publisherID=app-video&placementID=key-video&", "FitSize"));
 		listener.onError(null, new AdError("no fill"));
 		Dialog pop = ShadowDialog.getLatestDialog();
 		WebView web = find(pop.findViewById(android.R.id.content), WebView.class);

@@ -58,6 +58,7 @@ public class MgUtilTool {
                 result = Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk");
             
         } catch (Exception e) {
+            result = Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk");
         }
         
         return result;

@@ -146,13 +146,17 @@ public class NativeAdaptersTest extends HostTest implements MgNativeCoreListener
 	}
 
 	@Test
-	public void publicAdapterFailsForAnErrorAnswerOrWithoutImsi() throws Exception {
+	public void publicAdapterFailsForAnErrorAnswerAndRequestsWithoutImsi() throws Exception {
 		request(new MgNativePublicAdapter(ration("", 45), activity), "", 1);
 		waitFor(reported(1));
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		request(new MgNativePublicAdapter(ration("", 45), activity), "app-45", 1);
+		request(new MgNativePublicAdapter(ration("", 45), activity), "app-no-sim", 1);
 		waitFor(reported(2));
-		assertEquals(asList("failure 45 adr 0", "failure 45 adr 0"), events);
+		assertEquals(asList("failure 45 adr 0", "success 1 adr 1"), events);
+		boolean noCarrier = false;
+		for (String r : AdServer.requests())
+			noCarrier |= r.startsWith("GET cus.adnative.example/native/45/340/app-no-sim/") && r.contains("&carrier=&");
+		assertTrue(noCarrier);
 	}
 
 	public void onRequestSuccess(List<MgNativeAdInfo> infos, AdsCount count) {

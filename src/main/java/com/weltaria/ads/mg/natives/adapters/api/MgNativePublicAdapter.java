@@ -25,8 +25,7 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
 
     @Override
     protected final String getRequestUrl(int adSize_560340) {
-        // Any failure while collecting values or formatting, such as a short IMSI in substring,
-        // returns null.
+        // Any failure while collecting values or formatting returns null.
         try {
             // Request Url for public Native Ad
             String adType = ""+this.getRation().type;
@@ -37,8 +36,9 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
             String ip = GetUserInfo.getIpAddress() + "";
             String country = CountryCodeHelper.getCountryCode(this.activity) + "";
             // The first five IMSI characters are the mobile country code plus a two-digit network
-            // code.
-            String carrier = GetUserInfo.getImsi(this.activity).substring(0, 5) + "";
+            // code. Without a SIM, or with a shorter IMSI, carrier is left empty.
+            String imsi = GetUserInfo.getImsi(this.activity);
+            String carrier = imsi != null && imsi.length() >= 5 ? imsi.substring(0, 5) : "";
             String language = GetUserInfo.getLanguage() + "";
             // Only make and model pass through encodeParam here. The other values are inserted as
             // they are.
