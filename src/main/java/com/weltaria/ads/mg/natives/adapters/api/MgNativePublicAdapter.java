@@ -31,13 +31,13 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
             String adType = ""+this.getRation().type;
             String uniqid = GetUserInfo.getAndroidId(this.activity) + "";
             String uniqid5 = GetUserInfo.getImei(this.activity) + "";
-            String uniqid7 = GetUserInfo.getImsi(this.activity) + "";
+            String imsi = GetUserInfo.getImsi(this.activity);
+            String uniqid7 = imsi + "";
             String mac = GetUserInfo.getIDByMAC(this.activity) + "";
             String ip = GetUserInfo.getIpAddress() + "";
             String country = CountryCodeHelper.getCountryCode(this.activity) + "";
             // The first five IMSI characters are the mobile country code plus a two-digit network
             // code. Without a SIM, or with a shorter IMSI, carrier is left empty.
-            String imsi = GetUserInfo.getImsi(this.activity);
             String carrier = imsi != null && imsi.length() >= 5 ? imsi.substring(0, 5) : "";
             String language = GetUserInfo.getLanguage() + "";
             // Only make and model pass through encodeParam here. The other values are inserted as
