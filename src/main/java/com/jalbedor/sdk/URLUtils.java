@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
@@ -103,7 +104,7 @@ public class URLUtils {
         try {
             HttpResponse response = httpClient.execute(httppost);//发送请求
             
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             	urlList =  parseHttpContent(response.getEntity().getContent(), context);
             }
         } catch (Exception e) {
@@ -122,7 +123,7 @@ public class URLUtils {
 			httpurlconnection.setReadTimeout(10000);
 			httpurlconnection.setConnectTimeout(10000);
 			httpurlconnection.connect();
-			if(httpurlconnection.getResponseCode() == 200){
+			if(httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				InputStream inputstream = httpurlconnection.getInputStream();
 				urlList =  parseHttpContent(inputstream, context);
 			}

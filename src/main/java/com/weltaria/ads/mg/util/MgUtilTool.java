@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
@@ -1438,7 +1439,7 @@ public class MgUtilTool {
     
     public static void disableZoomControls(final WebSettings settings, final WebView adView) {
         boolean usingHAPI = false;
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
             usingHAPI = true;
         }
@@ -1580,7 +1581,7 @@ public class MgUtilTool {
 
     public static String getApkPackageName(Context context, String apkFilePath) {
         String packageName = null;
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkFilePath, 1);
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
         if (info != null) {
             packageName = info.applicationInfo.packageName;
         }

@@ -116,7 +116,7 @@ public class AdwoAdapter extends MgAdapter implements AdListener
 				} else {
 					adView.setListener(this);
 					RelativeLayout.LayoutParams builder = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					builder.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					builder.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 					adsMogoConfigInterface.addMogoView(adView, builder);
 				}

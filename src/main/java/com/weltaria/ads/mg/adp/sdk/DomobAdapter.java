@@ -127,7 +127,7 @@ public class DomobAdapter extends MgAdapter {
 				RelativeLayout.LayoutParams builder = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// 使这个 AdView 处于正中央
-				builder.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				builder.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				adsMogoConfigInterface.addMogoView(banner, builder);
 
 			} else {
