@@ -65,7 +65,7 @@ public abstract class MgNativeAdapter {
         L.v("AdsMOGO SDK", "MgNativeAdapter finalize,type:" + this.getRation().type);
     }
 
-    public abstract void handle(int i);
+    public abstract void handle(int adNum);
 
     /**
      * initialize the count of ads.
@@ -114,7 +114,7 @@ public abstract class MgNativeAdapter {
     /**
      * send the request state.
      */
-    public void sendResult(boolean bool, AdsCount ads) {
+    public void sendResult(boolean isSuccess, AdsCount ads) {
         // Stop the timer before reporting, so a timeout does not follow a real result.
         this.shoutdownTimer();
         // Nothing is delivered if the activity was never set or is finishing. In that case
@@ -122,7 +122,7 @@ public abstract class MgNativeAdapter {
         if (this.activity != null) {
             if (!this.activity.isFinishing()) {
                 if (this.adsMogoNativeCoreListener != null && this.canSendResult) {
-                    if (!bool) {
+                    if (!isSuccess) {
                         this.adsMogoNativeCoreListener.onRequestFailure(ads);
                     } else {
                         this.adsMogoNativeCoreListener.onRequestSuccess(this.infos, ads);
@@ -153,8 +153,8 @@ public abstract class MgNativeAdapter {
     public void requestTimeOut() {
     }
 
-    public void setAppID(String string) {
-        this.appId = string;
+    public void setAppID(String appId) {
+        this.appId = appId;
     }
 
     public String getAppID() {

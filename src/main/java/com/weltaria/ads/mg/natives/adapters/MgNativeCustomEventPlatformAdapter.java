@@ -31,16 +31,16 @@ public abstract class MgNativeCustomEventPlatformAdapter extends MgNativeAdapter
 	 * Parses the ration key as JSON on every call. Bad JSON or a missing field gives an empty
 	 * string.
 	 */
-	private String getJsonValue(String value) {
+	private String getJsonValue(String key) {
 		L.d("AdsMOGO SDK", "MgNativeCustomEventPlatform getAPPID");
-		String string = "";
+		String value = "";
 		try {
 			JSONObject jsonObject = new JSONObject(getRation().key);
-			string = jsonObject.getString(value);
+			value = jsonObject.getString(key);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "MgNativeCustomEventPlatform getAPPID error:" + e.getMessage());
 		}
-		return string;
+		return value;
 	}
 	public String getAPPID_1() {
 		L.d("AdsMOGO SDK", "MgNativeCustomEventPlatform getAPPID_1");
@@ -62,9 +62,9 @@ public abstract class MgNativeCustomEventPlatformAdapter extends MgNativeAdapter
 	}
 
 	@Override
-	public void handle(int orientation) {
+	public void handle(int adNum) {
 		// initAdsCount must have run first, because ads is only created there.
-		this.ads.setAdn(orientation);
+		this.ads.setAdn(adNum);
 		this.activity = this.weakReference.get();
 		// If the activity is gone, no timer is started, no request is made and no result is sent.
 		if (this.activity == null) {
@@ -74,11 +74,11 @@ public abstract class MgNativeCustomEventPlatformAdapter extends MgNativeAdapter
 			// A fresh list for every request. addNativeAdInfo appends to it, so it must exist
 			// first.
 			this.infos = new ArrayList<MgNativeAdInfo>();
-			this.startRequestNativeAd(orientation);
+			this.startRequestNativeAd(adNum);
 		}
 	}
 
-	abstract public void startRequestNativeAd(int adSize_560340);
+	abstract public void startRequestNativeAd(int adNum);
 
 	protected void notifyAdsmogoAdRequestAdSuccess() {
 		L.d("AdsMOGO SDK", "MgBannerCustomEventPlatform notifyAdsmogoAdRequestAdSuccess");

@@ -1,8 +1,8 @@
 package com.weltaria.ads.mg.natives.statistics;
 
 /**
- * The counting record of a native request or ad: source, app, size, orientation (adn) and the
- * number of ads returned (adr).
+ * The counting record of a native request or ad: source, app, size, number of ads asked (adn)
+ * and number of ads returned (adr).
  */
 public class AdsCount {
     private String name;

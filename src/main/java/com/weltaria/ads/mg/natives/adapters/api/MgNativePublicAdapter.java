@@ -24,15 +24,14 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
     }
 
     @Override
-    protected final String getRequestUrl(int adSize_560340) {
+    protected final String getRequestUrl(int adNum) {
         // Any failure while collecting values or formatting returns null.
         try {
             // Request Url for public Native Ad
             String adType = ""+this.getRation().type;
-            String uniqid = GetUserInfo.getAndroidId(this.activity) + "";
-            String uniqid5 = GetUserInfo.getImei(this.activity) + "";
+            String anid = GetUserInfo.getAndroidId(this.activity) + "";
+            String imei = GetUserInfo.getImei(this.activity) + "";
             String imsi = GetUserInfo.getImsi(this.activity);
-            String uniqid7 = imsi + "";
             String mac = GetUserInfo.getIDByMAC(this.activity) + "";
             String ip = GetUserInfo.getIpAddress() + "";
             String country = CountryCodeHelper.getCountryCode(this.activity) + "";
@@ -60,9 +59,9 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
                 if (!TextUtils.isEmpty(latitudeAndlongitude)) {
                     // The stored pair is sent in reverse order, for example "31.2,121.4" becomes
                     // "121.4,31.2". Fewer than two parts leaves loc empty.
-                    String[] _location = latitudeAndlongitude.split(",");
-                    if (_location.length > 1) {
-                        loc = (_location[1] + "," + _location[0]) + "";
+                    String[] location = latitudeAndlongitude.split(",");
+                    if (location.length > 1) {
+                        loc = location[1] + "," + location[0];
                     }
                 }
             }
@@ -102,13 +101,12 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
                         "loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&" +
                         "act=%s&ipb=%s&lan=%s&np=%s&utdid=%s";
 
-                // Path segments are type, "340", app id and nid. adSize_560340 becomes ad_num, and
+                // Path segments are type, "340", app id and nid. adNum becomes ad_num, and
                 // the boolean is written as "true" or "false".
-                String result = String.format(url, adType, "340", this.getAppID(), this.getRation().nid, adSize_560340,
-                        uuid, mac, uniqid5, uniqid, uniqid7, userAgent, ip, country, carrier, language, make, model,
+                return String.format(url, adType, "340", this.getAppID(), this.getRation().nid, adNum,
+                        uuid, mac, imei, anid, imsi, userAgent, ip, country, carrier, language, make, model,
                         os, osv, networkType, deviceType, loc, lac, cellularid, sd, density, sw, sh, orientation,
                         pkg, action, isS2sAvailable, GetUserInfo.getPremiumDeviceType(activity), GetUserInfo.getPremiumLanguage(), GetUserInfo.getPremiumNetworkType(activity), GetUserInfo.getUtdid(activity));
-                return result;
             } else {
                 // S2s Request Url
                 url += "/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&" +
@@ -116,11 +114,10 @@ public class MgNativePublicAdapter extends MgNativeS2sAdapter {
                         "loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&" +
                         "act=%s&utdid=%s";
 
-                String result = String.format(url, adType, "340", this.getAppID(), this.getRation().nid, adSize_560340,
-                        uuid, mac, uniqid5, uniqid, uniqid7, userAgent, ip, country, carrier, language, make, model,
+                return String.format(url, adType, "340", this.getAppID(), this.getRation().nid, adNum,
+                        uuid, mac, imei, anid, imsi, userAgent, ip, country, carrier, language, make, model,
                         os, osv, networkType, deviceType, loc, lac, cellularid, sd, density, sw, sh, orientation,
                         pkg, action, isS2sAvailable, GetUserInfo.getUtdid(activity));
-                return result;
             }
         } catch (Exception ex) {
             L.e("AdsMOGO SDK", "getRequestUtl err:" + ex);

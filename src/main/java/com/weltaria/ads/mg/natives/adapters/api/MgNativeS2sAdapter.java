@@ -27,7 +27,7 @@ public abstract class MgNativeS2sAdapter extends MgNativeCustomEventPlatformAdap
         userAgent = encodeParam(Util.getDefaultUserAgentString(activity));
     }
 
-    protected abstract String getRequestUrl(int adSize_560340);
+    protected abstract String getRequestUrl(int adNum);
 
     protected String encodeParam(String value) {
         try {
@@ -38,11 +38,11 @@ public abstract class MgNativeS2sAdapter extends MgNativeCustomEventPlatformAdap
     }
 
     @Override
-    public void startRequestNativeAd(final int adSize_560340) {
+    public void startRequestNativeAd(final int adNum) {
         new Thread() {
             @Override
             public void run() {
-                final JSONArray ads = requestAds(getRequestUrl(adSize_560340));
+                final JSONArray ads = requestAds(getRequestUrl(adNum));
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         addAds(ads);
