@@ -115,10 +115,10 @@ public class AdwoAdapter extends MgAdapter implements AdListener
 					sendResult(false, null);
 				} else {
 					adView.setListener(this);
-					RelativeLayout.LayoutParams builder = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					builder.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-					adsMogoConfigInterface.addMogoView(adView, builder);
+					adsMogoConfigInterface.addMogoView(adView, layoutParams);
 				}
 			} else {
 				L.e("AdsMOGO SDK", "nonsupport type");

@@ -23,7 +23,7 @@ public class AdwoSplashAdapter extends MgAdapter implements
 		InterstitialAdListener {
 
 	private InterstitialAd display;
-	boolean isSucces = false;
+	boolean isSuccess = false;
 	private MgConfigInterface adsMogoConfigInterface;
 	private Activity activity;
 	private MgConfigCenter configCenter;
@@ -64,7 +64,7 @@ public class AdwoSplashAdapter extends MgAdapter implements
 
 		L.d("AdsMOGO SDK", "adwo splash handle");
 		try {
-			isSucces = false;
+			isSuccess = false;
 
 			adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
 			if (adsMogoConfigInterface == null)
@@ -178,10 +178,10 @@ public class AdwoSplashAdapter extends MgAdapter implements
 	 * Failure is reported as an error play end, not as requestAdFail. Success passes no view and
 	 * keeps the listener, so play end can still follow on dismiss.
 	 */
-	public void sendResult(boolean b) {
+	public void sendResult(boolean success) {
 		shoutdownTimer();
 		if (adsMogoCoreListener != null) {
-			if (b) {
+			if (success) {
 				adsMogoCoreListener.requestAdSuccess(null, 33);
 			} else {
 				sendErrorPlayEnd();

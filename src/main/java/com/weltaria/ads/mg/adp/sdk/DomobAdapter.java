@@ -123,12 +123,12 @@ public class DomobAdapter extends MgAdapter {
 				banner.setAdspaceWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
 				
 				banner.setAdspaceHeight(300);
-				// 创建一个 Builder 来设置 AdView
-				RelativeLayout.LayoutParams builder = new RelativeLayout.LayoutParams(
+				// 创建一个 LayoutParams 来设置 AdView
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// 使这个 AdView 处于正中央
-				builder.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-				adsMogoConfigInterface.addMogoView(banner, builder);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				adsMogoConfigInterface.addMogoView(banner, layoutParams);
 
 			} else {
 				Logger.LogD(TAG, "nonsupport type");
@@ -216,13 +216,13 @@ public class DomobAdapter extends MgAdapter {
 	 * after the activity ends or after a first report. Success reports WRAP_CONTENT for both
 	 * dimensions.
 	 */
-	private void sendResult(boolean b, ViewGroup view) {
+	private void sendResult(boolean isSuccess, ViewGroup view) {
 		shoutdownTimer();
 		if (activity == null || activity.isFinishing()
 				|| adsMogoCoreListener == null)
 			return;
 
-		if (!b) {
+		if (!isSuccess) {
 			adsMogoCoreListener.requestAdFail(view);
 		} else {
 			adsMogoCoreListener.requestAdSuccess(view, 29,
