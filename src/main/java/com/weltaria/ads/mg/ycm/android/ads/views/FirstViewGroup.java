@@ -21,11 +21,11 @@ public class FirstViewGroup extends ViewGroup {
 
 	private int mCurScreen;
 
-	private int mTouchSnap = 0;
+	private int mTouchSlop = 0;
 
-	private int SCROLLOER_STATE = 0;
+	private int mScrollState = 0;
 
-	private static final int SNAP_VOLECITY = 600;
+	private static final int SNAP_VELOCITY = 600;
 
 	private Scroller mScroller;
 
@@ -50,19 +50,17 @@ public class FirstViewGroup extends ViewGroup {
 			addView(mgrid.get(i));
 		}
 
-		mTouchSnap = ViewConfiguration.get(context).getScaledTouchSlop();
+		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		mScroller = new Scroller(context);
 
 
 	}
 
 	private int setDrawableId(int id, Context context) {
-		int drawableId = 0;
 		// This is based on the folder name as well as the names your
 		// images have inside the folder.
-		String ImageName = "lss" + (id + 1);
-		drawableId = context.getResources().getIdentifier(ImageName, "drawable", "com.example.testmygroup");
-		return drawableId;
+		String imageName = "lss" + (id + 1);
+		return context.getResources().getIdentifier(imageName, "drawable", "com.example.testmygroup");
 	}
 
 	/**
@@ -106,30 +104,27 @@ public class FirstViewGroup extends ViewGroup {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
-		boolean isIntercept = true;
 		// keep intercepting moves while a scroll is in progress
-		if ((action == MotionEvent.ACTION_MOVE) && (SCROLLOER_STATE == SCROLLER_SCROLLING)) {
+		if ((action == MotionEvent.ACTION_MOVE) && (mScrollState == SCROLLER_SCROLLING)) {
 			return true;
 		}
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			mLastActionX = ev.getX();
-			SCROLLOER_STATE = mScroller.isFinished() ? SCROLLER_DONE : SCROLLER_SCROLLING;
+			mScrollState = mScroller.isFinished() ? SCROLLER_DONE : SCROLLER_SCROLLING;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int deltaX = (int) Math.abs(ev.getX() - mLastActionX);
-			if (deltaX > mTouchSnap) {
-				SCROLLOER_STATE = SCROLLER_SCROLLING;
+			if (deltaX > mTouchSlop) {
+				mScrollState = SCROLLER_SCROLLING;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			SCROLLOER_STATE = SCROLLER_DONE;
+			mScrollState = SCROLLER_DONE;
 			break;
 		}
 
-		isIntercept = SCROLLOER_STATE != SCROLLER_DONE;
-
-		return isIntercept;
+		return mScrollState != SCROLLER_DONE;
 	}
 
 	@Override
@@ -200,12 +195,12 @@ public class FirstViewGroup extends ViewGroup {
 			velocityTracker.computeCurrentVelocity(1000);
 			int velocityX = (int) velocityTracker.getXVelocity();
 
-			if (velocityX > SNAP_VOLECITY && mCurScreen > 0) {
+			if (velocityX > SNAP_VELOCITY && mCurScreen > 0) {
 				/**
 				 * Fling enough to move left
 				 */
 				snap2Next(mCurScreen - 1);
-			} else if (velocityX < -SNAP_VOLECITY && mCurScreen < getChildCount() - 1) {
+			} else if (velocityX < -SNAP_VELOCITY && mCurScreen < getChildCount() - 1) {
 				/**
 				 * Fling enough to move right
 				 */
@@ -218,7 +213,7 @@ public class FirstViewGroup extends ViewGroup {
 				mVelocityTracker.recycle();
 				mVelocityTracker = null;
 			}
-			SCROLLOER_STATE = SCROLLER_DONE;
+			mScrollState = SCROLLER_DONE;
 			break;
 		}
 
