@@ -221,13 +221,13 @@ public abstract class AdVListener implements InterstitialAd.InterstitialAdListen
     
     public abstract void onAdVideoEnd(Ad ad, int media);
 
-    public void onVideoProgress(Ad ad,int totoalDuration,int currentPosition){
+    public void onVideoProgress(Ad ad,int totalDuration,int currentPosition){
     	try{
-    		onAdVideoProgress(ad, totoalDuration, currentPosition, 0);
+    		onAdVideoProgress(ad, totalDuration, currentPosition, 0);
     	}catch(Exception e){}
     }
     
-    public abstract void onAdVideoProgress(Ad ad,int totoalDuration,int currentPosition, int media);
+    public abstract void onAdVideoProgress(Ad ad,int totalDuration,int currentPosition, int media);
 
     public void onVideoStart(Ad ad){
     	try{

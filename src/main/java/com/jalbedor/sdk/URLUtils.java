@@ -36,8 +36,7 @@ public class URLUtils {
 	
 	public static String getURLListContent(Context context){
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context); 
-		String urlListString = pref.getString(URLLIST_CONTENT_KEY, null);
-		return urlListString;
+		return pref.getString(URLLIST_CONTENT_KEY, null);
 	}
 	
 	public static void saveNotificationRequestTimeStamp(long timeStamp, Context context){
@@ -49,8 +48,7 @@ public class URLUtils {
 	
 	public static long getNotificationRequestTimeStamp(Context context){
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context); 
-		long timeStamp = pref.getLong(URLLIST__TIME_KEY, -1);
-		return timeStamp;
+		return pref.getLong(URLLIST__TIME_KEY, -1);
 	}
 	
 	public static void saveSyncAterTimeStamp(long timeStamp, Context context){
@@ -62,8 +60,7 @@ public class URLUtils {
 	
 	public static long getSyncAterTimeStamp(Context context){
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context); 
-		long timeStamp = pref.getLong(URLLIST_ASYNC_AFTER_TIME_KEY, 60000);
-		return timeStamp;
+		return pref.getLong(URLLIST_ASYNC_AFTER_TIME_KEY, 60000);
 	}
 	
 	public static boolean checkShouldRequestNotification(Context context, long serverTimeStamp){

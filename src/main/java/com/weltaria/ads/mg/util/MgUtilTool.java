@@ -69,10 +69,10 @@ public class MgUtilTool {
      * 返回该广告的请求次数标记
      * 
      * @param context 上下文
-     * @param str 平台名
+     * @param platformName 平台名
      * @return 处于哪种状态 0 代表同一小时内 1 代表标记初始化或时间回退 2代表新的一天 3代表新的小时
      */
-    public static synchronized int checkMarkState(Context context, String str) {
+    public static synchronized int checkMarkState(Context context, String platformName) {
         // 获取包名
         // 获取设备mac地址
         // 对包名 平台名 mac地址做联合标识 便于小时，天的数据返回计数的计算
@@ -80,7 +80,6 @@ public class MgUtilTool {
         String packageName = GetUserInfo.getPackageName(context);
         
         String deviceID = GetUserInfo.getIDByMAC(context);
-        String platformName = str;
         deviceID = deviceID.replaceAll(":", "");
         String fileNameStr = packageName + platformName + deviceID;
         SharedPreferences sp = context
