@@ -28,7 +28,7 @@ public class DomobInterstitialAdapter extends MgAdapter {
 	static int clickCount = 0;// 点击次数
 
 	private static final String TAG = "AdsMOGO SDK SM instertitial";
-	private PopAd instertitial = null;
+	private PopAd interstitial = null;
 	private Activity m_context = null;
 	private String PublisherID;
 	private String PlacementId;
@@ -50,12 +50,12 @@ public class DomobInterstitialAdapter extends MgAdapter {
 			if (adsMogoConfigInterface == null) {
 				return;
 			}
-			WeakReference<Activity> mWeakActivty = adsMogoConfigInterface
+			WeakReference<Activity> mWeakActivity = adsMogoConfigInterface
 					.getActivityReference();
-			if (mWeakActivty == null) {
+			if (mWeakActivity == null) {
 				return;
 			}
-			Activity mActivity = mWeakActivty.get();
+			Activity mActivity = mWeakActivity.get();
 			if (mActivity == null) {
 
 				return;
@@ -85,11 +85,11 @@ public class DomobInterstitialAdapter extends MgAdapter {
 
 				// The PopAd is built only once per adapter; a later handle() call restarts the
 				// timer but neither rebuilds it nor reports a request result.
-				if (instertitial == null) {
+				if (interstitial == null) {
 					m_context = mActivity;
 					Ad.prepareInterstitialAd(m_context, PublisherID, PlacementId);
-					instertitial = new PopAd(m_context,
-							PopAd.PopAdType.FitSize, instertitialListener);
+					interstitial = new PopAd(m_context,
+							PopAd.PopAdType.FitSize, interstitialListener);
 					// Success is reported as soon as the PopAd exists; noAdFound or
 					// networkNotAvailable may later report failure for the same request.
 					sendInterstitialRequestResult(true);
@@ -132,7 +132,7 @@ public class DomobInterstitialAdapter extends MgAdapter {
 		sendInterstitialRequestResult(false);
 	}
 
-	private PopADListener instertitialListener = new PopADListener() {
+	private PopADListener interstitialListener = new PopADListener() {
 
 		@Override
 		public void popADClosed() {
@@ -184,13 +184,13 @@ public class DomobInterstitialAdapter extends MgAdapter {
 	@Override
 	public void showInterstitialAd() {
 
-		WeakReference<Activity> mWeakActivty = adsMogoConfigInterface
+		WeakReference<Activity> mWeakActivity = adsMogoConfigInterface
 				.getActivityReference();
-		if (mWeakActivty == null) {
+		if (mWeakActivity == null) {
 
 			return;
 		}
-		Activity mActivity = mWeakActivty.get();
+		Activity mActivity = mWeakActivity.get();
 		if (mActivity == null || mActivity.isFinishing()) {
 
 			return;
@@ -198,8 +198,8 @@ public class DomobInterstitialAdapter extends MgAdapter {
 
 		super.showInterstitialAd();
 		L.d(TAG, "Domob InterstitialAd Success");
-		if (instertitial != null) {
-			instertitial.showPopAD();
+		if (interstitial != null) {
+			interstitial.showPopAD();
 		} else {
 			sendInterstitialRequestResult(false);
 		}
